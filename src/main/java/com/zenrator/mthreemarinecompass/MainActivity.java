@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -17,6 +18,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -77,12 +79,11 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
     }
 
     /**
-     * This writes a system-wide setting that affects every app, and it needs the WRITE_SETTINGS
-     * permission.
+     * This keeps this screen from turning with the device, and leaves the system-wide rotation
+     * setting alone.
      */
     private void SetAutoRotationOff() {
-        Settings.System.putInt(getContentResolver(),
-                Settings.System.ACCELEROMETER_ROTATION, 0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
     }
 	public void loadCircle(int dialtype, int degree)
 	{
@@ -187,46 +188,56 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
             ShowAddressText();
             ToggleDialView();
             ShowProgressBar();
-            // This runs on the UI thread, which stays blocked for the whole second.
-            try {
-                Thread.sleep(1000);
-            } catch (Exception e) {
-            }
-            Location location = GetLastBestLocation();
+            // The wait and the lookup run off the UI thread, so the progress dialog shows
+            // meanwhile; the result is shown back on the UI thread.
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (Exception e) {
+                    }
+                    final Location location = GetLastBestLocation();
 
-            String newSource = LatLongToAddress.GetAddress(MainActivity.this, location);
+                    final String newSource = LatLongToAddress.GetAddress(MainActivity.this, location);
 
-            final TextView streetText = (TextView) findViewById(R.id.streetText);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            final TextView streetText = (TextView) findViewById(R.id.streetText);
 
-            final LinearLayout streetTextLayout = (LinearLayout) findViewById(R.id.streetTextLayout);
-            streetTextLayout.setVisibility(0);
+                            final LinearLayout streetTextLayout = (LinearLayout) findViewById(R.id.streetTextLayout);
+                            streetTextLayout.setVisibility(0);
 
-            // The display falls back from the address to raw coordinates, then to dashes when
-            // there is no fix.
-            if (!TextUtils.isEmpty(newSource)) {
-                streetText.setText(newSource);
-            } else if (location != null) {
-                streetText.setText(" Lat : " + location.getLatitude() + "\n Lon : "
-                        + location.getLongitude());
-            } else {
-                streetText.setText(" Lat :  -   Lon :  -  ");
-            }
+                            // The display falls back from the address to raw coordinates, then to
+                            // dashes when there is no fix.
+                            if (!TextUtils.isEmpty(newSource)) {
+                                streetText.setText(newSource);
+                            } else if (location != null) {
+                                streetText.setText(" Lat : " + location.getLatitude() + "\n Lon : "
+                                        + location.getLongitude());
+                            } else {
+                                streetText.setText(" Lat :  -   Lon :  -  ");
+                            }
 
 
-            HideProgressBar();
+                            HideProgressBar();
+                        }
+                    });
+                }
+            }).start();
         }catch (Exception e)
         {
             HideProgressBar();
         }
-        // This runs whether or not the lookup above threw.
+        // This runs whether or not the code above threw.
         LinearLayout digitalBottomLayout = (LinearLayout) findViewById(R.id.digitalBottomLayout);
         digitalBottomLayout.setVisibility(View.GONE);
 
     }
 
     /**
-     * Each call registers this activity for updates from both providers with no time or distance
-     * limit. A GPS fix is always preferred over a network fix, whatever its age.
+     * Each call registers this activity for updates from both providers at the app's 2 s, 10 m
+     * rate, on the UI thread's looper; onPause removes them. A GPS fix is always preferred over a
+     * network fix, whatever its age.
      */
     private Location GetLastBestLocation() {
         SetGPS();
@@ -237,7 +248,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
         try {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             locationManager.requestLocationUpdates(
-                    LocationManager.GPS_PROVIDER, 0, 0, this);
+                    LocationManager.GPS_PROVIDER, 2000, 10, this, Looper.getMainLooper());
             locationGPS = locationManager
                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
@@ -245,7 +256,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
         try {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             locationManager.requestLocationUpdates(
-                    LocationManager.NETWORK_PROVIDER, 0, 0, this);
+                    LocationManager.NETWORK_PROVIDER, 2000, 10, this, Looper.getMainLooper());
             locationNet = locationManager
                     .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         } catch (Exception e) {
@@ -326,10 +337,10 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 			if(location.hasSpeed())
 			{
 				// getSpeed() is in metres per second, truncated here. 10 m/s becomes 36 km/h, and
-				// any value above 180 gives 180.
+				// any speed above 180 km/h gives 180.
 				speedValueMiles = (int) location.getSpeed();
 
-				speedValueKm = speedValueMiles>180?180:(int) (speedValueMiles * 3.6f);
+				speedValueKm = speedValueMiles * 3.6f>180?180:(int) (speedValueMiles * 3.6f);
 
 				altitude = (int) location.getAltitude();
 
@@ -509,8 +520,9 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 
 			pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 			wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
-			// This is held until onDestroy releases it, which keeps the screen from turning off
-			// while the activity exists.
+			// Not counted, so one release undoes any number of acquires. onPause releases it and
+			// onResume takes it again, which keeps the screen on while the activity is in front.
+			wl.setReferenceCounted(false);
 			wl.acquire();
 
 			gv = (GaugeView) findViewById(R.id.gaugeView1);
@@ -610,6 +622,8 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 		super.onResume();
 		// Register a listener for the sensor.
 		enableSensors();
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, this);
+		wl.acquire();
 		gaugePrefs = getSharedPreferences("gaugePrefs",	Context.MODE_PRIVATE);
 		gv.setAnimationTime(gaugePrefs.getInt("defTime", 0),gaugePrefs.getInt("relTime", 0));
 		gv.setNeedleAnimation(gaugePrefs.getBoolean("anim", true));
@@ -619,10 +633,13 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 
 	@Override
 	public void onPause() {
-		// This unregisters the listener; onResume registers it again through enableSensors().
+		// This unregisters the listeners and releases the wake lock; onResume registers and takes
+		// them again.
 		super.onPause();
 		// Be sure to unregister the sensor when the activity pauses.
 		mSensorManager.unregisterListener(this);
+		locationManager.removeUpdates(this);
+		wl.release();
 
 	}
 
@@ -868,6 +885,9 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 
 		// This releases the wake lock acquired in onCreate.
 		wl.release();
+		if(waitTimer != null) {
+			waitTimer.cancel();
+		}
 		
 	}
 
@@ -883,15 +903,19 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 		}
 		else
 		{
-			streetAddress = "http://maps.google.com/maps?" + "saddr=9982878,76285774&daddr=9992084,76286455";
+			streetAddress = "http://maps.google.com/maps?" + "saddr=9.982878,76.285774&daddr=9.992084,76.286455";
 		}
 		
 	    
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
 				Uri.parse(streetAddress));
 		// This targets the Maps activity directly rather than letting the system choose a handler.
+		// If the maps app is not installed, the failure is ignored.
 		intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (Exception e) {
+		}
     }
 	
 	private void SetFontForCompass() {

@@ -40,7 +40,7 @@ public class CompassTest {
 	}
 
 	@Test
-	public void dialButtonsSetDialAndNeedle() {
+	public void dialButtonsSetDialAndNeedle() throws InterruptedException {
 		MainActivity activity = Phone.start();
 		GaugeView gauge = activity.findViewById(R.id.gaugeView1);
 		String[][] presses = {{"Street", "Dial 1"}, {"Speed", "Dial 2"}, {"Dials", "Dial 3"},
@@ -50,6 +50,7 @@ public class CompassTest {
 				R.drawable.goldeninner_300, R.drawable.goldeninner_300};
 		for (int i = 0; i < presses.length; i++) {
 			Phone.press(activity, presses[i][0]);
+			Phone.awaitLookup();
 			assertEquals(View.VISIBLE, activity.findViewById(R.id.horizontalscrollview).getVisibility());
 			Phone.press(activity, presses[i][1]);
 			assertEquals(types[i], activity.dialType);

@@ -76,6 +76,9 @@ public class ControlsTest {
 		assertEquals("com.google.android.maps.MapsActivity", intent.getComponent().getClassName());
 		assertEquals("43.5,7.25", intent.getData().getQueryParameter("saddr"));
 		assertEquals("43.5,7.25", intent.getData().getQueryParameter("daddr"));
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no maps app here
+		Phone.press(activity, "Map");
 	}
 
 	@Test
@@ -119,10 +122,16 @@ public class ControlsTest {
 		Phone.addOrientationSensor();
 		ActivityController<MainActivity> controller = Phone.launch();
 		MainActivity activity = controller.get();
+		Phone.press(activity, "Map"); // asks both providers for updates, at the app's rate
+		assertEquals(2000, shadowOf(Phone.locationManager()).getLocationRequests(LocationManager.NETWORK_PROVIDER).get(0).getIntervalMillis());
 		controller.pause();
 		assertFalse(shadowOf(Phone.sensorManager()).hasListener(activity));
+		assertFalse(shadowOf(Phone.locationManager()).getLocationUpdateListeners().contains(activity));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.resume();
 		assertTrue(shadowOf(Phone.sensorManager()).hasListener(activity));
+		assertTrue(shadowOf(Phone.locationManager()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(activity));
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		ImageView needle = (ImageView) ((GaugeView) activity.findViewById(R.id.gaugeView1)).getChildAt(1);
 		Phone.heading(90); // from 360 to 270: 500 ms + 3600 ms * 90 / 360

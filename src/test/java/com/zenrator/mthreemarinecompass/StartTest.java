@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +27,7 @@ public class StartTest {
 
 	@Test
 	public void launcherOpensTheCompassScreen() throws Exception {
+		Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
 		MainActivity activity = Phone.start();
 
 		assertEquals(R.id.rootlayout,
@@ -41,7 +44,8 @@ public class StartTest {
 			assertEquals("fonts/CIMBRIAN.TTF", shadowOf(text.getTypeface()).getFontDescription().getFamilyName());
 		}
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-		assertEquals(0, Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, activity.getRequestedOrientation());
+		assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 		assertTrue(shadowOf(Phone.locationManager()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(activity));
 		assertTrue(shadowOf(Phone.sensorManager()).hasListener(activity, Phone.sensorManager().getDefaultSensor(Sensor.TYPE_ORIENTATION)));
 	}

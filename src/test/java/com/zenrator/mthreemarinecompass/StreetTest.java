@@ -3,6 +3,7 @@ package com.zenrator.mthreemarinecompass;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
@@ -42,8 +43,17 @@ public class StreetTest {
 		}
 	}
 
+	/** Presses Street: the progress dialog shows while the lookup runs off the UI thread, then goes. */
+	private static String street(MainActivity activity) throws InterruptedException {
+		Phone.press(activity, "Street");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Phone.awaitLookup();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		return ((TextView) activity.findViewById(R.id.streetText)).getText().toString();
+	}
+
 	@Test
-	public void streetButtonShowsTheAddressOfTheFix() {
+	public void streetButtonShowsTheAddressOfTheFix() throws InterruptedException {
 		Address address = new Address(Locale.UK);
 		address.setAddressLine(0, "1 Quay Road");
 		address.setAddressLine(1, "Harbour Town");
@@ -51,29 +61,23 @@ public class StreetTest {
 		MainActivity activity = Phone.start();
 		Phone.fix(43.5, 7.25, 0, 0);
 
-		Phone.press(activity, "Street");
+		assertEquals("1 Quay Road\nHarbour Town", street(activity));
 		assertArrayEquals(new double[] {43.5, 7.25}, AnsweringGeocoder.asked, 0);
-		assertEquals("1 Quay Road\nHarbour Town", ((TextView) activity.findViewById(R.id.streetText)).getText().toString());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.streetTextLayout).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.digitalBottomLayout).getVisibility());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
-	public void withoutAnAddressShowsCoordinatesOrDashesAndPrefersGps() {
+	public void withoutAnAddressShowsCoordinatesOrDashesAndPrefersGps() throws InterruptedException {
 		AnsweringGeocoder.answer = new ArrayList<>();
 		MainActivity activity = Phone.start();
-		TextView streetText = activity.findViewById(R.id.streetText);
-		Phone.press(activity, "Street");
-		assertEquals(" Lat :  -   Lon :  -  ", streetText.getText().toString());
+		assertEquals(" Lat :  -   Lon :  -  ", street(activity));
 
 		shadowOf(Phone.locationManager()).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, at(LocationManager.NETWORK_PROVIDER, 10, 20));
-		Phone.press(activity, "Street");
-		assertEquals(" Lat : 10.0\n Lon : 20.0", streetText.getText().toString());
+		assertEquals(" Lat : 10.0\n Lon : 20.0", street(activity));
 
 		shadowOf(Phone.locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(LocationManager.GPS_PROVIDER, 1.5, 2.5));
-		Phone.press(activity, "Street");
-		assertEquals(" Lat : 1.5\n Lon : 2.5", streetText.getText().toString());
+		assertEquals(" Lat : 1.5\n Lon : 2.5", street(activity));
 	}
 
 	private static Location at(String provider, double latitude, double longitude) {
