@@ -883,7 +883,8 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
             mSensorManager.unregisterListener(this);
         }
 
-		// This releases the wake lock acquired in onCreate.
+		// onPause has already released the wake lock; as it is not counted, this release does
+		// nothing more.
 		wl.release();
 		if(waitTimer != null) {
 			waitTimer.cancel();
