@@ -137,8 +137,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 		
 		 LinearLayout digitalBottomLayout = (LinearLayout) findViewById(R.id.digitalBottomLayout);
 			
-		 // 0 is View.VISIBLE.
-		 digitalBottomLayout.setVisibility(0);
+		 digitalBottomLayout.setVisibility(View.VISIBLE);
 	 }
 	 public void aaAltimeterClick(View view)
 	 {
@@ -150,7 +149,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 		 
 		 LinearLayout digitalBottomLayout = (LinearLayout) findViewById(R.id.digitalBottomLayout);
 			
-		 digitalBottomLayout.setVisibility(0);
+		 digitalBottomLayout.setVisibility(View.VISIBLE);
 	 }
 
     private void SetGPS() {
@@ -205,7 +204,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
                             final TextView streetText = (TextView) findViewById(R.id.streetText);
 
                             final LinearLayout streetTextLayout = (LinearLayout) findViewById(R.id.streetTextLayout);
-                            streetTextLayout.setVisibility(0);
+                            streetTextLayout.setVisibility(View.VISIBLE);
 
                             // The display falls back from the address to raw coordinates, then to
                             // dashes when there is no fix.
@@ -613,8 +612,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 
 	
 	private void showInformation (String text) {
-		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText (this.getApplicationContext (), text, 0).show ();
+		Toast.makeText (this.getApplicationContext (), text, Toast.LENGTH_SHORT).show ();
 	}
 
 	@Override
@@ -848,8 +846,8 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 		HorizontalScrollView hs = (HorizontalScrollView) findViewById(R.id.horizontalscrollview);
 
 		int currentVisibility = hs.getVisibility();
-		// 0 is View.VISIBLE, so each call flips between visible and invisible.
-		if(currentVisibility == 0){
+		// Each call flips between visible and invisible.
+		if(currentVisibility == View.VISIBLE){
 			hs.setVisibility(View.INVISIBLE);
 		} else {
 			hs.setVisibility(View.VISIBLE);
