@@ -662,8 +662,8 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 			// here you get north in degree
 			float degree = compassVals[0];
 
-			// This is the same as (int) degree, which truncates toward zero, so 359.8 becomes 359.
-			int truncatedDegree = Integer.parseInt(String.valueOf(((int) degree)));
+			// This truncates toward zero, so 359.8 becomes 359.
+			int truncatedDegree = (int) degree;
 
 			String leftString = " N ";
 			// The sectors are 45 degrees wide with upper bounds inclusive. 0-23 and 339-359 read
