@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 	PowerManager.WakeLock wl = null;
 	int speedValue = 0;
 	int speedValueKm = 0;
-	int speedValueMiles = 0;
+	int speedValueMetresPerSecond = 0;
 	int altitude = 0;
 	TextView leftText = null;
 	TextView degreeText = null;
@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
                     }
                     final Location location = GetLastBestLocation();
 
-                    final String newSource = LatLongToAddress.GetAddress(MainActivity.this, location);
+                    final String streetAddress = LatLongToAddress.GetAddress(MainActivity.this, location);
 
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -208,8 +208,8 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 
                             // The display falls back from the address to raw coordinates, then to
                             // dashes when there is no fix.
-                            if (!TextUtils.isEmpty(newSource)) {
-                                streetText.setText(newSource);
+                            if (!TextUtils.isEmpty(streetAddress)) {
+                                streetText.setText(streetAddress);
                             } else if (location != null) {
                                 streetText.setText(" Lat : " + location.getLatitude() + "\n Lon : "
                                         + location.getLongitude());
@@ -337,9 +337,9 @@ public class MainActivity extends Activity implements SensorEventListener,  Loca
 			{
 				// getSpeed() is in metres per second, truncated here. 10 m/s becomes 36 km/h, and
 				// any speed above 180 km/h gives 180.
-				speedValueMiles = (int) location.getSpeed();
+				speedValueMetresPerSecond = (int) location.getSpeed();
 
-				speedValueKm = speedValueMiles * 3.6f>180?180:(int) (speedValueMiles * 3.6f);
+				speedValueKm = speedValueMetresPerSecond * 3.6f>180?180:(int) (speedValueMetresPerSecond * 3.6f);
 
 				altitude = (int) location.getAltitude();
 
