@@ -39,10 +39,8 @@ final class Phone {
 		return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	static Sensor addOrientationSensor() {
-		Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
-		shadowOf(sensorManager()).addSensor(sensor);
-		return sensor;
+	static void addOrientationSensor() {
+		shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
 	}
 
 	/** Resolves the manifest's launcher activity and starts it. */
